@@ -1,0 +1,10 @@
+package com.landeza.integrate.callback;
+
+/**
+ * Result of ZYSDK.invite.
+ */
+public interface GameInviteCallBack {
+    void inviteSuccess();
+    void inviteFail();
+    void inviteCancel();
+}

@@ -1,0 +1,10 @@
+package com.landeza.integrate.callback;
+
+/**
+ * Result of ZYSDK.share.
+ */
+public interface GameShareCallBack {
+    void shareSuccess();
+    void shareFail();
+    void shareCancel();
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Quick SDK, a sign-in and billing SDK that no package registry serves. It holds only
+ * what the app calls and does no real sign-in or billing.
+ */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface LoginNotifier {
+    void onSuccess(UserInfo userInfo);
+    void onCancel();
+    void onFailed(String message, String trace);
+}
