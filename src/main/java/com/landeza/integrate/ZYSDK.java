@@ -40,7 +40,7 @@ import java.util.Properties;
  */
 public class ZYSDK {
     private static final String TAG = "ZYSDK";
-    public static final String CONFIG_FILE = "sdk_config.properties";
+    private static final String CONFIG_FILE = "sdk_config.properties";
 
     public static void initSDK(Activity activity, String version, GameInitCallBack callback) {
         SDKZY.getInstance().setInitCallBack(callback);

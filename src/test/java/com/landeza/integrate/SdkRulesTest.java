@@ -1,8 +1,8 @@
 package com.landeza.integrate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -86,7 +86,7 @@ public class SdkRulesTest {
         assertEquals(2, logins.size());
         assertEquals("[doSwitch, doSwitch]", events.toString());
         assertNotEquals(first, savedUid(activity));
-        assertTrue(!savedUid(activity).isEmpty());
+        assertFalse(savedUid(activity).isEmpty());
     }
 
     @Test
