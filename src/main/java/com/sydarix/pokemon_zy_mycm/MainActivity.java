@@ -162,7 +162,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        webView.loadUrl("http://cdn.game-client.example/pokemon/client/index_zhangyu_and.html");
+        webView.loadUrl("https://cdn.game-client.example/pokemon/client/index_zhangyu_and.html");
     }
 
 
@@ -446,7 +446,6 @@ public class MainActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         exit();
     }
 

@@ -105,7 +105,7 @@ public class SdkRulesTest {
         values.setProperty("thirdAppId", "code");
         values.setProperty("isLandscape", "0");
         QUICKSDK.getInstance().initSDK(activity, new SDKConfigData(values));
-        assertEquals("initFail", events.get(0));
+        assertEquals("[initFail]", events.toString());
     }
 
     @Test

@@ -45,7 +45,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
-    static final String PAGE = "http://cdn.game-client.example/pokemon/client/index_zhangyu_and.html";
+    static final String PAGE = "https://cdn.game-client.example/pokemon/client/index_zhangyu_and.html";
     private static final String SEND = "javascript: sydarix_AppSEND2js(";
     private static final String ORDER = "{'orderid':'o1','serverid':'3','roleid':'r1','rolelevel':'9','rolename':'n',"
             + "'money':'6.5','cointype':'CNY','productid':'p1','productname':'gem','productdesc':'','ext':'','count':2,"

@@ -413,8 +413,7 @@ public class MainActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // By default super.onBackPressed() finishes this activity, and exit() then runs after it.
-        super.onBackPressed();
+        // Only exit()'s confirmation finishes this activity.
         exit();
     }
 

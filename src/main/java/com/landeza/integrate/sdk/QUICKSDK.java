@@ -144,9 +144,6 @@ public class QUICKSDK {
                 Sdk.getInstance().onPause(activity);
             }
         });
-        // Success is reported right after init is requested. InitNotifier.onSuccess reports it
-        // again, so game callbacks can see initSuccess twice.
-        SDKHelper.initSuccess();
     }
 
     private void initQkNotifiers(final Activity activity) {
