@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
-        this.webView = (WebView) this.findViewById(R.id.wb);
+        this.webView = this.findViewById(R.id.wb);
         this.savedInstanceState = savedInstanceState;
         // 先获取权限，再初始化sdk
         mPermissionHelper = new PermissionHelper(this);

@@ -117,28 +117,28 @@ public class MainActivity extends Activity {
         /**
          * 切换账号
          */
-        Button showLoginbtn = (Button) findViewById(getResources().getIdentifier("login_view_btn", "id",
+        Button showLoginbtn = findViewById(getResources().getIdentifier("login_view_btn", "id",
                 getPackageName()));
 
         /**
          * 登录
          */
-        Button autoLoginBtn = (Button) findViewById(getResources().getIdentifier("login_btn", "id", getPackageName()));
+        Button autoLoginBtn = findViewById(getResources().getIdentifier("login_btn", "id", getPackageName()));
         /**
          * 充值功能
          */
-        Button payBtn = (Button) findViewById(getResources().getIdentifier("pay_btn", "id", getPackageName()));
+        Button payBtn = findViewById(getResources().getIdentifier("pay_btn", "id", getPackageName()));
 
         /**
          * 提交角色数据
          */
-        Button bindBtn = (Button) findViewById(getResources().getIdentifier("bind_zone", "id", getPackageName()));
+        Button bindBtn = findViewById(getResources().getIdentifier("bind_zone", "id", getPackageName()));
 
-        Button pariseBtn = (Button) findViewById(getResources().getIdentifier("parise", "id", getPackageName()));
+        Button pariseBtn = findViewById(getResources().getIdentifier("parise", "id", getPackageName()));
 
-        Button shareBtn = (Button) findViewById(getResources().getIdentifier("share", "id", getPackageName()));
+        Button shareBtn = findViewById(getResources().getIdentifier("share", "id", getPackageName()));
 
-        Button inviteBtn = (Button) findViewById(getResources().getIdentifier("invite", "id", getPackageName()));
+        Button inviteBtn = findViewById(getResources().getIdentifier("invite", "id", getPackageName()));
 
         showLoginbtn.setOnClickListener(new OnClickListener() {
 
