@@ -97,8 +97,7 @@ public class MainActivity extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String res = "0";
-                        webView.loadUrl("javascript: sydarix_AppSEND2js(202,"+res+")");
+                        webView.loadUrl("javascript: sydarix_AppSEND2js(202,0)");
                     }
                 });
             }
@@ -391,8 +390,7 @@ public class MainActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast toast = Toast.makeText(MainActivity.this, msg, Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(MainActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -30,8 +30,6 @@ import com.landeza.integrate.callback.GameSetDataBack;
 import com.landeza.integrate.callback.GameShareCallBack;
 import com.landeza.integrate.callback.SDKChangeAccCallBack;
 
-import java.util.Random;
-
 /**
  * Demo screen that wires each button to one ZYSDK call and forwards every lifecycle event to
  * ZYSDK.
@@ -189,7 +187,6 @@ public class MainActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                Random random = new Random();
                 PayParams param = new PayParams();
                 // The order id is the decimal text of Math.random(), e.g. "0.4127...", so each tap
                 // sends a different id.
@@ -419,16 +416,13 @@ public class MainActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
         // Only the first BACK event (repeat count 0) starts the exit flow. It is consumed by
         // returning true. Auto-repeats from a held key and all other keys go to the default
         // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             exit();
-            flag = true;
-        } else {
-            flag = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return flag;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -170,19 +170,17 @@ public class QUICKSDK {
                         // Reached when no id is stored yet (empty string) or the same user logged
                         // in again. UserManager receives JSON such as
                         // {"uid":"123","token":"abc","sdk":5}.
-                        String uid = userInfo.getUID();
                         String token = userInfo.getToken();
-                        QUICKSDK.this.saveLoginParams(activity,uid);
+                        QUICKSDK.this.saveLoginParams(activity,uId);
 
                         JSONObject jsonObject = new JSONObject();
                         try {
-                            jsonObject.put("uid", uid);
+                            jsonObject.put("uid", uId);
                             jsonObject.put("token", token);
                             int subChannel = Extend.getInstance().getChannelType();
-                            Log.e(TAG, "uid::" + uid);
+                            Log.e(TAG, "uid::" + uId);
                             jsonObject.put("sdk", subChannel);
-                            String strToken = jsonObject.toString();
-                            UserManager.getInstance().login(strToken, activity);
+                            UserManager.getInstance().login(jsonObject.toString(), activity);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -358,15 +356,13 @@ public class QUICKSDK {
     private void saveLoginParams(Activity activity, String userId){
         Log.d(TAG, "saveLoginParams, userId=" + userId);
         SharedPreferences sharedPreferences =activity.getSharedPreferences(YUSERKEY, 0);
-        SharedPreferences.Editor editor = sharedPreferences.edit().putString(YUSERKEY, userId);
-        editor.apply();
+        sharedPreferences.edit().putString(YUSERKEY, userId).apply();
     }
 
     private String readLoginParams(Activity activity){
         Log.d(TAG, "readLoginParams");
         SharedPreferences sharedPreferences =activity.getSharedPreferences(YUSERKEY, 0);
         // Returns "" when no user id has been saved yet.
-        String userId  = sharedPreferences.getString(YUSERKEY,"");
-        return userId;
+        return sharedPreferences.getString(YUSERKEY,"");
     }
 }
