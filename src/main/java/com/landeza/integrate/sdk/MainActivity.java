@@ -140,7 +140,7 @@ public class MainActivity extends Activity {
 
         showLoginbtn.setOnClickListener(new OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ZYSDK.changeAccount(MainActivity.this, new GameLoginCallBack() {
                     public void loginSuccess(LoginResult loginResult) {
                         Toast("切换账号成功！");

@@ -2,6 +2,7 @@ package com.landeza.integrate.sdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -44,8 +45,8 @@ public class QUICKSDK {
     private String productKey;
     private String isLandscape = "0";
     private Activity mActivity;
-    private boolean configuration;
-    private String YUSERKEY="quick_userId";
+    private boolean landscape;
+    private static final String USER_ID_KEY = "quick_userId";
 
     /**
      * Created on the first call; later calls return the same instance.
@@ -71,15 +72,11 @@ public class QUICKSDK {
 
     public void initSDK(final Activity activity) {
         // "0" is passed to Quick SDK as landscape = true. Any other value gives false.
-        if (isLandscape.equals("0")) {
-            configuration=true;
-        }else{
-            configuration=false;
-        }
+        landscape = isLandscape.equals("0");
         // The notifiers are registered before Sdk.init, so init, login and pay results all reach
         // the handlers below.
         Sdk.getInstance().onCreate(activity);
-        QuickSDK.getInstance().setIsLandScape(configuration);
+        QuickSDK.getInstance().setIsLandScape(landscape);
         initQkNotifiers(activity);
         Sdk.getInstance().init(activity, productCode, productKey);
         // Lifecycle events from SDKZY are forwarded to Quick SDK with the activity captured here.
@@ -341,7 +338,7 @@ public class QUICKSDK {
         } else {
           AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("退出")
                   .setMessage("是否退出游戏?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                       Sdk.getInstance().exit(activity);
                     }
                   });
@@ -355,14 +352,14 @@ public class QUICKSDK {
      */
     private void saveLoginParams(Activity activity, String userId){
         Log.d(TAG, "saveLoginParams, userId=" + userId);
-        SharedPreferences sharedPreferences =activity.getSharedPreferences(YUSERKEY, 0);
-        sharedPreferences.edit().putString(YUSERKEY, userId).apply();
+        SharedPreferences sharedPreferences =activity.getSharedPreferences(USER_ID_KEY, Context.MODE_PRIVATE);
+        sharedPreferences.edit().putString(USER_ID_KEY, userId).apply();
     }
 
     private String readLoginParams(Activity activity){
         Log.d(TAG, "readLoginParams");
-        SharedPreferences sharedPreferences =activity.getSharedPreferences(YUSERKEY, 0);
+        SharedPreferences sharedPreferences =activity.getSharedPreferences(USER_ID_KEY, Context.MODE_PRIVATE);
         // Returns "" when no user id has been saved yet.
-        return sharedPreferences.getString(YUSERKEY,"");
+        return sharedPreferences.getString(USER_ID_KEY,"");
     }
 }
